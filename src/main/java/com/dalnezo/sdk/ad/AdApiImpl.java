@@ -966,13 +966,13 @@ public class AdApiImpl implements AdApi {
             @Override
             public void run() {
                 RoleData data = new RoleData();
-                data.setLevel(data.getLevel());
-                data.setRoleId(data.getRoleId());
-                data.setRoleName(data.getRoleName());
-                data.setServerId(data.getServerId());
-                data.setServerName(data.getServerName());
-                data.setZoneId(data.getZoneId());
-                data.setZoneName(data.getZoneName());
+                data.setLevel(ymRoleData.getLevel());
+                data.setRoleId(ymRoleData.getRoleId());
+                data.setRoleName(ymRoleData.getRoleName());
+                data.setServerId(ymRoleData.getServerId());
+                data.setServerName(ymRoleData.getServerName());
+                data.setZoneId(ymRoleData.getZoneId());
+                data.setZoneName(ymRoleData.getZoneName());
                 MiCommplatform.getInstance().submitRoleData(activity, data);
             }
         });

@@ -1,0 +1,7 @@
+package com.dalnezo.sdk.ad.adapter;
+
+/**
+ * 组合开屏回调
+ */
+public interface YmNativeSplashAdListener extends YmNativeAdListener {
+}
