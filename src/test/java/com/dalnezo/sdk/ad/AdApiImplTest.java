@@ -30,6 +30,8 @@ import com.dalnezo.sdk.ad.adapter.YmNativeInterstitialAdListener;
 import com.dalnezo.sdk.ad.adapter.YmNativeSplashAdListener;
 import com.dalnezo.sdk.ad.adapter.YmSplashListener;
 import com.dalnezo.sdk.api.YmAccountInfo;
+import com.dalnezo.sdk.api.YmAdInitListener;
+import com.dalnezo.sdk.api.YmAdParam;
 import com.dalnezo.sdk.api.YmLoginListener;
 import com.dalnezo.sdk.api.YmRoleData;
 
@@ -205,6 +207,22 @@ public class AdApiImplTest {
         api.hideNativeInterstitialAd(activity);
         assertFalse(isShown(activity, NATIVE_INTERSTITIAL));
         assertEquals(Arrays.asList("show", "show", "show"), events);
+    }
+
+    @Test
+    public void nativeAdKeepsTheFirstOfItsIdsThatLoads() {
+        api.initAd(activity, new YmAdParam.Builder().setNativeInterstitialAdPosIds(Arrays.asList("", "SECOND_ID")).build(), new YmAdInitListener() {
+            @Override
+            public void onSuccess() {
+                api.initNativeInterstitialAd(activity, new Events());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        api.showNativeInterstitialAd(activity);
+        assertTrue(isShown(activity, "AD SECOND_ID"));
     }
 
     @Test
