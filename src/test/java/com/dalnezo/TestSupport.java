@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.dalnezo.activity.YMBridgeActivity;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
+import com.dalnezo.sdk.api.YmAdInitListener;
+import com.dalnezo.sdk.api.YmAdParam;
+import com.dalnezo.sdk.api.YmSdkApi;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -50,6 +53,23 @@ public final class TestSupport {
         ActivityController<YMBridgeActivity> controller = Robolectric.buildActivity(YMBridgeActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /** Re-initialises the game's ads as an SDK caller would, with these ids, and preloads each template ad again. */
+    public static void reinitAds(final YMBridgeActivity activity, YmAdParam.Builder ids) {
+        YmSdkApi.initAds(activity, ids.build(), new YmAdInitListener() {
+            @Override
+            public void onSuccess() {
+                YmSdkApi.initDefaultBannerAd(activity);
+                YmSdkApi.initDefaultInterstitialAd(activity);
+                YmSdkApi.initVideoInterstitialAd(activity);
+                YmSdkApi.initRewardVideoAd(activity);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
     }
 
     public static void idle() {

@@ -10,6 +10,7 @@ import static com.dalnezo.TestSupport.idle;
 import static com.dalnezo.TestSupport.isShown;
 import static com.dalnezo.TestSupport.launch;
 import static com.dalnezo.TestSupport.logged;
+import static com.dalnezo.TestSupport.reinitAds;
 import static com.dalnezo.TestSupport.serveAdConfig;
 import static com.dalnezo.TestSupport.shown;
 import static com.dalnezo.TestSupport.stopServing;
@@ -27,9 +28,7 @@ import android.os.Looper;
 
 import com.dalnezo.common.utils.SDKUtils;
 import com.dalnezo.sdk.ad.AdManager;
-import com.dalnezo.sdk.api.YmAdInitListener;
 import com.dalnezo.sdk.api.YmAdParam;
-import com.dalnezo.sdk.api.YmSdkApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,20 +46,6 @@ import java.util.Collections;
 /** The game's calls on YMBridgeActivity under settings served at the manifest's ad-config URL. */
 @RunWith(Enclosed.class)
 public class ServerSettingsTest {
-
-    /** Re-initialises the game's ads as an SDK caller would, with these ids, and preloads the template banner. */
-    static void reinitAds(final YMBridgeActivity activity, YmAdParam.Builder ids) {
-        YmSdkApi.initAds(activity, ids.build(), new YmAdInitListener() {
-            @Override
-            public void onSuccess() {
-                YmSdkApi.initDefaultBannerAd(activity);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-            }
-        });
-    }
 
     static void assertExitDialogAfter(String exitAd, YMBridgeActivity activity) {
         activity.quit();

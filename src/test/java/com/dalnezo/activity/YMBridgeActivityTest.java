@@ -9,6 +9,7 @@ import static com.dalnezo.TestSupport.isShown;
 import static com.dalnezo.TestSupport.launch;
 import static com.dalnezo.TestSupport.logged;
 import static com.dalnezo.TestSupport.openedPage;
+import static com.dalnezo.TestSupport.reinitAds;
 import static com.dalnezo.TestSupport.shown;
 import static com.dalnezo.TestSupport.tapAd;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import android.view.KeyEvent;
 
 import com.dalnezo.common.utils.SettingSp;
 import com.dalnezo.common.utils.service.SharedInfoService;
+import com.dalnezo.sdk.api.YmAdParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +113,14 @@ public class YMBridgeActivityTest {
         tapAd(activity, REWARD_VIDEO, "Skip");
         assertTrue(logged("Unity", "SDKManager.OnShowVideoFailed()"));
         assertFalse(isShown(activity, REWARD_VIDEO));
+
+        // No video loads: the game hears of a failure at once.
+        reinitAds(activity, new YmAdParam.Builder().setRewardVideoPosId(""));
+        ShadowLog.clear();
+        activity.showRewardVideoAd();
+        idle();
+        assertTrue(logged("Unity", "SDKManager.OnShowVideoFailed()"));
+        assertEquals("视频获取失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,12 +1,5 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
-/** Stand-in for the Xiaomi ad-mediation SDK's reward: the reward the finished video earned. */
+/** Stand-in for the Xiaomi ad-mediation SDK's reward: what a video watched to its end earns. */
 public class MMAdReward {
-    public final String rewardName;
-    public final int rewardCount;
-
-    MMAdReward(String rewardName, int rewardCount) {
-        this.rewardName = rewardName;
-        this.rewardCount = rewardCount;
-    }
 }

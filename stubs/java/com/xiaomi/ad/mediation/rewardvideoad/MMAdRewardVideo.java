@@ -28,7 +28,7 @@ public class MMAdRewardVideo {
         if (error != null) {
             listener.onRewardVideoAdLoadError(error);
         } else {
-            listener.onRewardVideoAdLoaded(new MMRewardVideoAd(posId, new MMAdReward(config.rewardName, config.rewardCount)));
+            listener.onRewardVideoAdLoaded(new MMRewardVideoAd(posId, new MMAdReward()));
         }
     }
 }
