@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -95,7 +94,9 @@ public class Start {
             }
         }
         ShadowLog.clear();
-        printShown(activity.getWindow().getDecorView());
+        for (TextView view : TestSupport.shownTexts(activity.getWindow().getDecorView())) {
+            System.out.println("   screen: " + view.getText());
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog: " + shadowOf(dialog).getTitle());
@@ -110,17 +111,6 @@ public class Start {
         }
         if (ShadowProcess.wasKilled(Process.myPid())) {
             System.out.println("   the process has ended");
-        }
-    }
-
-    private static void printShown(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println("   screen: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printShown(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }

@@ -79,7 +79,25 @@ public final class TestSupport {
     /** The shown views whose text is exactly this. */
     public static List<View> shown(Activity activity, String text) {
         List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), text, found);
+        for (TextView view : shownTexts(activity.getWindow().getDecorView())) {
+            if (text.equals(view.getText().toString())) {
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
+    /** Every shown text view at or under this view, in drawing order. */
+    public static List<TextView> shownTexts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
         return found;
     }
 
@@ -95,22 +113,13 @@ public final class TestSupport {
         if (button == null) {
             ad.performClick();
         } else {
-            List<View> buttons = new ArrayList<>();
-            collect(ad, button, buttons);
-            buttons.get(0).performClick();
-        }
-        idle();
-    }
-
-    private static void collect(View view, String text, List<View> found) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found);
+            for (TextView view : shownTexts(ad)) {
+                if (button.equals(view.getText().toString())) {
+                    view.performClick();
+                }
             }
         }
+        idle();
     }
 
     /** Starts the page activity that the caller started last, and returns the URL its WebView loaded. */
