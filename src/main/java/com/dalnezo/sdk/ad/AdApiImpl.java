@@ -546,11 +546,11 @@ public class AdApiImpl implements AdApi {
             if (initParam.getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 config.imageHeight = 1920;
                 config.imageWidth = 1080;
-                config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+                config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
             } else {
                 config.imageHeight = 1080;
                 config.imageWidth = 1920;
-                config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+                config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             }
             config.setInsertActivity(activity);
             videoInterstitialLoader.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
@@ -917,6 +917,7 @@ public class AdApiImpl implements AdApi {
                 });
             }
         } catch (Exception e) {
+            listener.onFailed(-1, "登录失败");
         }
     }
 
@@ -929,8 +930,8 @@ public class AdApiImpl implements AdApi {
             }
             if (bannerAd != null)
                 bannerAd.destroy();
-            if (interstitialAd != null)
-                interstitialAd.onDestroy();
+            if (videoInterstitialAd != null)
+                videoInterstitialAd.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

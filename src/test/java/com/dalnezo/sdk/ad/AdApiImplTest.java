@@ -34,6 +34,8 @@ import com.dalnezo.sdk.api.YmAdInitListener;
 import com.dalnezo.sdk.api.YmAdParam;
 import com.dalnezo.sdk.api.YmLoginListener;
 import com.dalnezo.sdk.api.YmRoleData;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,6 +155,21 @@ public class AdApiImplTest {
         idle();
         assertTrue(logged("MiCommplatform", "submitRoleData level=12, roleId=r-7, roleName=Alice, serverId=s1, "
                 + "serverName=Server One, zoneId=z1, zoneName=Zone One"));
+    }
+
+    @Test
+    public void aPortraitGameAsksForVerticalInterstitialVideos() throws Exception {
+        final List<MMAdConfig> asked = new ArrayList<>();
+        Field loader = AdApiImpl.class.getDeclaredField("videoInterstitialLoader");
+        loader.setAccessible(true);
+        loader.set(api, new MMAdFullScreenInterstitial(activity, "video") {
+            @Override
+            public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+                asked.add(config);
+            }
+        });
+        api.preloadVideoInterstitialAd(activity);
+        assertEquals(MMAdConfig.Orientation.ORIENTATION_VERTICAL, asked.get(0).videoOrientation);
     }
 
     @Test
