@@ -139,9 +139,9 @@ public class YMBridgeActivity extends Activity {
 
     private void cronShowInterstitialAd() {
         //默认间隔30秒
-        int postDelayMillis = 30;
+        int postDelaySeconds = 30;
         if (AdManager.getInstance().getNativeInsertShowIntervalTime() > 0) {
-            postDelayMillis = AdManager.getInstance().getNativeInsertShowIntervalTime();
+            postDelaySeconds = AdManager.getInstance().getNativeInsertShowIntervalTime();
         }
         //获取插屏请求的触发方式
         int insertFrequency = AdManager.getInstance().getInsertFrequency();
@@ -149,7 +149,7 @@ public class YMBridgeActivity extends Activity {
         // value leaves interstitials to explicit calls.
         if (insertFrequency == 2 || insertFrequency <= 0) {
             //如果定时触发，则根据后台参数插屏自动展示；插屏 or 插屏视频
-            final int finalPostDelayMillis = postDelayMillis;
+            final int finalPostDelaySeconds = postDelaySeconds;
             cronShowInterstitialAdHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -158,9 +158,9 @@ public class YMBridgeActivity extends Activity {
                     // Re-posts itself with the delay read when the activity was created, so later
                     // changes to the server interval do not take effect until the activity is
                     // created again.
-                    cronShowInterstitialAdHandler.postDelayed(this, finalPostDelayMillis * 1000);
+                    cronShowInterstitialAdHandler.postDelayed(this, finalPostDelaySeconds * 1000);
                 }
-            }, postDelayMillis * 1000);
+            }, postDelaySeconds * 1000);
         }
     }
 
