@@ -569,10 +569,10 @@ public class YMBridgeActivity extends Activity {
             @Override
             public void onRenderFail(String s) {
                 // The native fallback runs only while fewer than three failures have occurred
-                // since showBannerAd last reset the count, and only when the banner strategy value
-                // is 2. The count still grows past 3, and a new template banner is cached either
-                // way.
-                if (bannerErrorRetryCount < 3 && AdManager.getInstance().getBannerStrategy() == 2) {
+                // since showBannerAd last reset the count, and only when the banner strategy is
+                // TEMPLATE_NATIVE. The count still grows past 3, and a new template banner is
+                // cached either way.
+                if (bannerErrorRetryCount < 3 && AdManager.getInstance().getBannerStrategy() == BannerStrategy.TEMPLATE_NATIVE.getValue()) {
                     //模板广告渲染失败时，调用一次组合Banner
                     showNativeBannerAd();
                 }
@@ -583,7 +583,7 @@ public class YMBridgeActivity extends Activity {
 
             @Override
             public void onError(String s) {
-                if (bannerErrorRetryCount < 3 && AdManager.getInstance().getBannerStrategy() == 2) {
+                if (bannerErrorRetryCount < 3 && AdManager.getInstance().getBannerStrategy() == BannerStrategy.TEMPLATE_NATIVE.getValue()) {
                     //模板广告加载失败时，调用一次组合Banner
                     showNativeBannerAd();
                 }
@@ -636,7 +636,7 @@ public class YMBridgeActivity extends Activity {
             public void onError(String s) {
                 // The same cap of three applies to interstitial errors, counted from the last
                 // showInterstitialAd call.
-                if (interstitialErrorRetryCount < 3 && AdManager.getInstance().getInsertStrategy() == 2) {
+                if (interstitialErrorRetryCount < 3 && AdManager.getInstance().getInsertStrategy() == InsertStrategy.TEMPLATE_NATIVE.getValue()) {
                     //模板插屏加载失败时，调用一次组合插屏
                     showNativeInterstitialAd();
                 }
