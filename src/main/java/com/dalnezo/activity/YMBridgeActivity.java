@@ -173,11 +173,11 @@ public class YMBridgeActivity extends Activity {
 
     //初始化广告
     private void initAds() {
-        // Evaluates to -1, which the builder treats as adaptive width.
-        int bannerWidth = Math.round(-1f);
-        // A quarter of... no: one eighth of the screen height. For example, a 2400 px tall screen
-        // gives a 300 px banner.
-        int bannerHeight = Math.round(DisplayUtil.getScreenHeight(mActivity)/8);
+        // The builder treats -1 as adaptive width.
+        int bannerWidth = -1;
+        // One eighth of the screen height. For example, a 2400 px tall screen gives a 300 px
+        // banner.
+        int bannerHeight = DisplayUtil.getScreenHeight(mActivity) / 8;
         nativeBannerAdPosIds = new ArrayList<>();
         nativeInterstitialAdPosIds = new ArrayList<>();
         nativeBannerAdPosIds.add("YOUR_NATIVE_BANNER_POS_ID");
