@@ -775,16 +775,14 @@ public class AdApiImpl implements AdApi {
 
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd rewardVideoAd) {
-                    boolean loaded;
                     if (rewardVideoAd != null) {
                         AdApiImpl.this.rewardVideoAd = rewardVideoAd;
-                        loaded = true;
+                        rewardVideoLoaded = true;
                     } else {
                         MMAdError error = new MMAdError(-100);
                         LogUtil.e("AdApiImpl", "激励视频加载出错，msg=" + error);
-                        loaded = false;
+                        rewardVideoLoaded = false;
                     }
-                    rewardVideoLoaded = loaded;
 
                 }
             });
